@@ -124,12 +124,9 @@ public class AdsMyTarget {
 
     }
 
-    /**
-     * The adGiua argument is logged under the label dxCenter.
-     */
-    public void showBanner(String bnid, int pos, int orien, boolean isS, float adGiua){
+    public void showBanner(String bnid, int pos, int orien, boolean isS, float dxCenter){
 
-        log("showBanner id="+bnid+", pos="+pos+", orien="+orien+", ipd="+isS+", dxCenter="+adGiua);
+        log("showBanner id="+bnid+", pos="+pos+", orien="+orien+", ipd="+isS+", dxCenter="+dxCenter);
 
     }
 
