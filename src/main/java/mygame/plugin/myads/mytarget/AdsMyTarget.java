@@ -133,8 +133,7 @@ public class AdsMyTarget {
     public int dpToPx(Context context,int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // For example, 50 dp at a density of 2.625 gives 131.25, which rounds to 131 px.
-        int px = Math.round(dp * displayMetrics.density);
-        return px;
+        return Math.round(dp * displayMetrics.density);
     }
 
     public void showBanner(){
